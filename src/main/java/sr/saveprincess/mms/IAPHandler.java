@@ -1,0 +1,7 @@
+package sr.saveprincess.mms;
+
+import android.os.Handler;
+
+public class IAPHandler extends Handler {
+
+}
