@@ -1,11 +1,13 @@
 /*
  * Stand-in for the SMS billing SDK (an outside billing service that cannot be reached here). It
  * sends no message and takes no payment: every order is answered unpaid, unless a test's own call
- * to setTestPaid(true) has set it to pay.
+ * to setTestPaid(true) has set it to pay. It answers later, on the main thread.
  */
 package mm.sms.purchasesdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 
@@ -39,9 +41,15 @@ public class SMSPurchase {
 		listener.onInitFinish(0);
 	}
 
-	public void smsOrder(Context context, String payCode, OnSMSPurchaseListener listener) {
-		HashMap<String, String> info = new HashMap<String, String>();
-		info.put("Paycode", payCode);
-		listener.onBillingFinish(testPaid ? CODE_PAID : CODE_UNPAID, info);
+	public void smsOrder(Context context, final String payCode, final OnSMSPurchaseListener listener) {
+		final int code = testPaid ? CODE_PAID : CODE_UNPAID;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				HashMap<String, String> info = new HashMap<String, String>();
+				info.put("Paycode", payCode);
+				listener.onBillingFinish(code, info);
+			}
+		});
 	}
 }

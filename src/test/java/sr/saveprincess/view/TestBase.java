@@ -26,7 +26,7 @@ public abstract class TestBase {
 	protected MainSurfaceView view;
 
 	@Before
-	public void start() {
+	public void startActivity() {
 		MainActivity.current_scene = 1;
 		MainActivity.current_chickPoint = 0;
 		MainActivity.isMuteYinYue = MainActivity.isMuteYinXiao = false;
