@@ -284,7 +284,7 @@ public class GameViewOnTouchEvent
 			case 5:
 			{
 				// While the prompt is up, any touch clears the pressed state of every play
-				// control.
+				// control and stands the player.
 				this.gameView.UI.button_jineng_gongji.notBeTouch();
 				this.gameView.UI.button_jineng_01.notBeTouch();
 				this.gameView.UI.button_jineng_02.notBeTouch();
@@ -296,6 +296,7 @@ public class GameViewOnTouchEvent
 				this.gameView.UI.dir_right.notBeTouch();
 				this.gameView.UI.button_tizi.notBeTouch();
 				this.gameView.UI.button_wadi.notBeTouch();
+				this.gameView.player.toStand();
 				
 				if(event.getAction() == MotionEvent.ACTION_UP)
 				{

@@ -247,6 +247,7 @@ public class GameView {
 	public void gotoPause() {
 		if (gameState != 2)
 			gameState = 1;
+		player.toStand();
 	}
 
 	/**

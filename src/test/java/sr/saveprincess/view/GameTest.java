@@ -180,10 +180,14 @@ public class GameTest extends TestBase {
 		play(1, 1);
 		GameViewPause m = g.gamePause;
 		float w = m.width_button / 2, h = m.height_button / 2;
-		tap(g.UI.zanting);
+		touch(MotionEvent.ACTION_DOWN, g.UI.dir_right.weizhix + 1, g.UI.dir_right.weizhiy + 1);
+		ticks(3);
+		controller.pause().resume();
 		assertEquals(1, g.gameState);
 		tap(m.weizhix_jixu - 50 + w, m.weizhiy_jixu + 40 + h);
 		assertEquals(0, g.gameState);
+		ticks(6);
+		assertEquals(3, p.lie);
 
 		hold(g.UI.dir_right, 9);
 		tap(g.UI.zanting);
@@ -216,6 +220,8 @@ public class GameTest extends TestBase {
 		assertEquals(3, t.currentIndex);
 		tap(x, y);
 		assertEquals(0, g.gameState);
+		ticks(6);
+		assertEquals(5, p.lie);
 		tap(g.UI.button_tizi);
 		ticks(1);
 		assertEquals(4, t.currentIndex);
