@@ -18,9 +18,6 @@ public class SMSPurchase {
 	private static SMSPurchase instance;
 	private static boolean testPaid = false;
 
-	public String appId;
-	public String appKey;
-
 	public static SMSPurchase getInstance() {
 		if (instance == null)
 			instance = new SMSPurchase();
@@ -33,8 +30,6 @@ public class SMSPurchase {
 	}
 
 	public void setAppInfo(String appId, String appKey) {
-		this.appId = appId;
-		this.appKey = appKey;
 	}
 
 	public void smsInit(Context context, OnSMSPurchaseListener listener) {

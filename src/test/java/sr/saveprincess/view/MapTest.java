@@ -50,6 +50,9 @@ public class MapTest extends TestBase {
 		view.gotoNextView(2);
 		SceneView s = view.sceneView;
 		assertEquals(1, s.list_finish_point.size());
+		ticks(8);
+		// A flame frame (red 255, blue 0) shows around the player standing on it.
+		assertEquals(0xffff0000, draw().getPixel((int) s.player.weizhix - 4, (int) s.player.weizhiy + 4) & 0xffff00ff);
 		tap(s.newPoint);
 		ticks(10);
 		assertEquals(s.position01[9][0] * s.titleW, s.player.weizhix + s.player.width / 2, 0.01);

@@ -92,6 +92,7 @@ public class ShopTest extends TestBase {
 		openShop(10);
 		tap(580, 135);
 		assertTrue(ShopViewXuanXiangKa.isBuy);
+		assertEquals(0xffffc107, draw().getPixel(210, 120));
 		tap(300, 135);
 		assertEquals(10, gold());
 		assertEquals("支 付 失 败", ShadowToast.getTextOfLatestToast());
