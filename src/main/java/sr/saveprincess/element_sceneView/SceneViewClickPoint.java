@@ -67,7 +67,7 @@ public class SceneViewClickPoint {
 		}
 
 		// 随机出现一张图片
-		bmpIndex = (int) (Math.random() * bmpzu.length - 1);
+		bmpIndex = (int) (Math.random() * bmpzu.length);
 
 		bmp_current = bmpzu[bmpIndex];
 

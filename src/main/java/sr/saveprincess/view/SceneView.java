@@ -348,7 +348,7 @@ public class SceneView {
 	}
 
 	/**
-	 * freeMemory only stops drawing; bitmaps and sounds stay loaded.
+	 * freeMemory only stops drawing; bitmaps stay loaded. Leaving the view releases the sounds.
 	 */
 	public void tofixedScene(int sceneId) {
 		freeMemory();
@@ -372,17 +372,18 @@ public class SceneView {
 	}
 
 	/**
-	 * The reference is dropped only while music is playing. A paused player stays set, so
-	 * startSound can resume it later.
+	 * Called when this view is left: stops the music and releases the player and the sound pool.
 	 */
 	public void deteSound() {
 		if (mediaPlayer != null) {
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.pause();
 				mediaPlayer.stop();
-				mediaPlayer = null;
 			}
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
+		soundPool.release();
 	}
 
 	/**

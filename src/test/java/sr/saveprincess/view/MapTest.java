@@ -1,11 +1,17 @@
 package sr.saveprincess.view;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import sr.saveprincess.element_sceneView.SceneViewClickPoint;
@@ -60,6 +66,11 @@ public class MapTest extends TestBase {
 		ticks(s.position01.length - 10);
 		assertEquals(3, MainSurfaceView.view_current);
 		assertEquals(2, MainActivity.current_scene);
+		Set<Integer> frames = new HashSet<>();
+		for (int i = 0; i < 100; i++) {
+			frames.add(new SceneViewClickPoint(s, 50, 30, SceneViewClickPoint.TYPE_FINISH, 1).bmpIndex);
+		}
+		assertEquals(5, frames.size());
 	}
 
 	@Test
@@ -112,5 +123,8 @@ public class MapTest extends TestBase {
 		tap(1, 1);
 		assertEquals(SceneView.STATE_NORMAL, s.state_current);
 		assertTrue(s.mediaPlayer.isPlaying());
+		MediaPlayer music = s.mediaPlayer;
+		view.gotoNextView(0);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 }

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import sr.saveprincess.element_shopView.ShopViewGouMaiButton;
+import sr.saveprincess.element_shopView.ShopViewTiShiGouMai;
 import sr.saveprincess.element_shopView.ShopViewXuanXiangKa;
 import sr.saveprincess.mms.MainActivity;
 
@@ -49,7 +50,9 @@ public class ShopTest extends TestBase {
 		openShop(120);
 		tap(shop.wuqiXuanXiangKa.button01);
 		assertEquals(ShopView.STATE_TISHI, shop.currentState);
-		tap(shop.tishiGouMai.weizhix_queren + 5, shop.tishiGouMai.weizhiy_queren + 5);
+		ShopViewTiShiGouMai t = shop.tishiGouMai;
+		// Left part of the confirm button, centred at 20.8/24.2 of the dialog's width.
+		tap(t.weizhix_background + t.width_background * 20.8f / 24.2f - 25, t.weizhiy_queren + 5);
 		assertEquals(20, gold());
 		assertEquals(1, MainActivity.preferences.getInt("dadi", 0));
 		assertSame(shop.bmp_button_yijing, shop.wuqiXuanXiangKa.button01.bmp);
