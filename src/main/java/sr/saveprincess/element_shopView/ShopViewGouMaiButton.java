@@ -170,7 +170,7 @@ public class ShopViewGouMaiButton {
 		// Prices: for type 0, IDs 1 to 4 cost 50, 100, 300 and 500 gold. For type 1 they cost 100,
 		// 300, 500 and 800. ID 5 goes to a MainActivity purchase with no gold check.
 		switch (type) {
-		case 0:
+		case ShopView.TYPE_hushenfu:
 
 			switch (ID) {
 			case 1:
@@ -215,7 +215,7 @@ public class ShopViewGouMaiButton {
 			}
 
 			break;
-		case 1:
+		case ShopView.TYPE_wuqi:
 
 			switch (ID) {
 			case 1:
@@ -268,10 +268,9 @@ public class ShopViewGouMaiButton {
 
 	public void gotoTiShiGouMai() {
 
-		// currentState 1 shows the purchase prompt. 2 shows the not-enough-gold notice.
 		this.shopView.tishiGouMai = new ShopViewTiShiGouMai(this.shopView, type, ID);
 
-		this.shopView.currentState = 1;
+		this.shopView.currentState = ShopView.STATE_TISHI;
 
 	}
 
@@ -279,7 +278,7 @@ public class ShopViewGouMaiButton {
 
 		this.shopView.jinbibuzu = new ShopViewJinBiBuZu(this.shopView);
 
-		this.shopView.currentState = 2;
+		this.shopView.currentState = ShopView.STATE_JINBIBUZU;
 
 	}
 
@@ -290,7 +289,7 @@ public class ShopViewGouMaiButton {
 	public int isableBuy() {
 
 		switch (type) {
-		case 0:
+		case ShopView.TYPE_hushenfu:
 
 			switch (ID) {
 			case 1: // 幸运爱心
@@ -372,7 +371,7 @@ public class ShopViewGouMaiButton {
 			}
 
 			break;
-		case 1:
+		case ShopView.TYPE_wuqi:
 
 			switch (ID) {
 			case 1: // 大地牌

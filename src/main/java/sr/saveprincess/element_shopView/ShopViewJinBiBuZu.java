@@ -8,7 +8,8 @@ import sr.saveprincess.mms.MainActivity;
 import sr.saveprincess.view.ShopView;
 
 /**
- * Centred "not enough gold" notice, created when a buy button sets currentState to 2.
+ * Centred "not enough gold" notice, created when a buy button sets currentState to
+ * STATE_JINBIBUZU.
  */
 public class ShopViewJinBiBuZu {
 

@@ -88,16 +88,15 @@ public class ShopViewTiShiGouMai {
 			if(x > weizhix_queren && x < weizhix_queren + width_button
 					&& y > weizhiy_queren && y < weizhiy_queren + height_button){
 				shopView.mainSurfaceView.gameView.playSound(0);
-				// The purchase runs before the dialog closes (state 0) and the shop buttons are
-				// refreshed.
+				// The purchase runs before the dialog closes and the shop buttons are refreshed.
 				buy();
-				shopView.currentState = 0;
+				shopView.currentState = ShopView.STATE_NORMAL;
 				shopView.updata_button();
 			}
 			else if(x > weizhix_quxiao && x < weizhix_quxiao + width_button
 					&& y > weizhiy_quxiao && y < weizhiy_quxiao + height_button){
 				shopView.mainSurfaceView.gameView.playSound(0);
-				shopView.currentState = 0;
+				shopView.currentState = ShopView.STATE_NORMAL;
 			}
 			break;
 		}
@@ -110,7 +109,7 @@ public class ShopViewTiShiGouMai {
 	 */
 	public void buy(){
 		switch (biaoqian) {
-		case 0:
+		case ShopView.TYPE_hushenfu:
 			switch (buttonId) {
 			case 1:
 				if(shopView.getFuXinYun()){
@@ -137,7 +136,7 @@ public class ShopViewTiShiGouMai {
 				break;
 			}
 			break;
-		case 1:
+		case ShopView.TYPE_wuqi:
 			switch (buttonId) {
 			case 1:
 				if(shopView.getJianDadi()){
