@@ -261,7 +261,7 @@ public class GameViewOnTouchEvent
 					{
 						// Saves before leaving; scene 5 goes to view 2, any other scene to view 3.
 						this.gameView.player.saveDataTizi();
-						if(MainActivity.current_scene == 5)
+						if(MainActivity.current_scene == MainActivity.SCENE_DI_JING_CHAO_XUE)
 						{
 							this.gameView.mainSurfaceView.gotoNextView(2);
 						}

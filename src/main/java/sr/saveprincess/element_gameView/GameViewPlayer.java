@@ -239,7 +239,7 @@ public class GameViewPlayer
 	public void toDeath()
 	{
 		saveDataTizi();
-		gameView.mainSurfaceView.gotoNextView(MainActivity.current_scene == 5 ? 2 : 3);
+		gameView.mainSurfaceView.gotoNextView(MainActivity.current_scene == MainActivity.SCENE_DI_JING_CHAO_XUE ? 2 : 3);
 	}
 
 	public void saveDataTizi()

@@ -126,7 +126,7 @@ public class GameView {
 		player = new GameViewPlayer(this);
 		UI = new GameViewUI(this);
 		gamePause = new GameViewPause(this);
-		newPlayer = scene == 1 && guan == 0 ? new GameViewNewPlayer(this) : null;
+		newPlayer = scene == MainActivity.SCENE_LV_DI && guan == 0 ? new GameViewNewPlayer(this) : null;
 	}
 
 	/**
@@ -220,13 +220,13 @@ public class GameView {
 	}
 
 	/**
-	 * Reached the bottom row: ladders and progress are saved (DESIGN "Saved progress").
+	 * Reached the bottom row: ladders and progress are saved.
 	 */
 	public void gotoTongGuan() {
 		player.saveDataTizi();
 		int scene = MainActivity.current_scene;
 		int guan = MainActivity.current_chickPoint;
-		if (scene == 5) {
+		if (scene == MainActivity.SCENE_DI_JING_CHAO_XUE) {
 			tongGuan = new GameViewTongGuan(this);
 			gameState = 2;
 		} else if (guan == MainActivity.MAX_CHICKPOINT - 1 && !MainActivity.preferences.contains("scene" + (scene + 1))) {

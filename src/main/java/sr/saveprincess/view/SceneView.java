@@ -186,10 +186,8 @@ public class SceneView {
 
 		// Scaled map width split into 100 columns goes into titleH, height into 60 rows into
 		// titleW. For example, a scaled width of 800 gives titleH = 8.
-		titleH = (float) (background.scale_map * background.bmp_map.getWidth())
-				/ (float) titleCountW;
-		titleW = (float) (background.scale_map * background.bmp_map.getHeight())
-				/ (float) titleCountH;
+		titleH = background.scale_map * background.bmp_map.getWidth() / titleCountW;
+		titleW = background.scale_map * background.bmp_map.getHeight() / titleCountH;
 
 		// Index 0 puts the player at the start of the segment; any other value, including -1, puts
 		// it at the end, as if the segment was already walked.
@@ -206,42 +204,42 @@ public class SceneView {
 		// segment's first cell.
 		if (MainActivity.preferences.getInt("scene5", -1) >= 0) {
 			newPoint = new SceneViewClickPoint(this, position04[position04.length - 1][0],
-					position04[position04.length - 1][1], 0, 5);
+					position04[position04.length - 1][1], SceneViewClickPoint.TYPE_NEW, 5);
 			// finishPoint
 
-			list_finish_point.add(new SceneViewClickPoint(this, position01[0][0], position01[0][1], 1, 1));
-			list_finish_point.add(new SceneViewClickPoint(this, position02[0][0], position02[0][1], 1, 2));
-			list_finish_point.add(new SceneViewClickPoint(this, position03[0][0], position03[0][1], 1, 3));
-			list_finish_point.add(new SceneViewClickPoint(this, position04[0][0], position04[0][1], 1, 4));
+			list_finish_point.add(new SceneViewClickPoint(this, position01[0][0], position01[0][1], SceneViewClickPoint.TYPE_FINISH, 1));
+			list_finish_point.add(new SceneViewClickPoint(this, position02[0][0], position02[0][1], SceneViewClickPoint.TYPE_FINISH, 2));
+			list_finish_point.add(new SceneViewClickPoint(this, position03[0][0], position03[0][1], SceneViewClickPoint.TYPE_FINISH, 3));
+			list_finish_point.add(new SceneViewClickPoint(this, position04[0][0], position04[0][1], SceneViewClickPoint.TYPE_FINISH, 4));
 
 		} else if (MainActivity.preferences.getInt("scene4", -1) >= 0) {
 			newPoint = new SceneViewClickPoint(this, position03[position03.length - 1][0],
-					position03[position03.length - 1][1], 0, 4);
+					position03[position03.length - 1][1], SceneViewClickPoint.TYPE_NEW, 4);
 			// finishPoint
 
-			list_finish_point.add(new SceneViewClickPoint(this, position01[0][0], position01[0][1], 1, 1));
-			list_finish_point.add(new SceneViewClickPoint(this, position02[0][0], position02[0][1], 1, 2));
-			list_finish_point.add(new SceneViewClickPoint(this, position03[0][0], position03[0][1], 1, 3));
+			list_finish_point.add(new SceneViewClickPoint(this, position01[0][0], position01[0][1], SceneViewClickPoint.TYPE_FINISH, 1));
+			list_finish_point.add(new SceneViewClickPoint(this, position02[0][0], position02[0][1], SceneViewClickPoint.TYPE_FINISH, 2));
+			list_finish_point.add(new SceneViewClickPoint(this, position03[0][0], position03[0][1], SceneViewClickPoint.TYPE_FINISH, 3));
 
 		} else if (MainActivity.preferences.getInt("scene3", -1) >= 0) {
 			newPoint = new SceneViewClickPoint(this, position02[position02.length - 1][0],
-					position02[position02.length - 1][1], 0, 3);
+					position02[position02.length - 1][1], SceneViewClickPoint.TYPE_NEW, 3);
 			// finishPoint
 
-			list_finish_point.add(new SceneViewClickPoint(this, position01[0][0], position01[0][1], 1, 1));
-			list_finish_point.add(new SceneViewClickPoint(this, position02[0][0], position02[0][1], 1, 2));
+			list_finish_point.add(new SceneViewClickPoint(this, position01[0][0], position01[0][1], SceneViewClickPoint.TYPE_FINISH, 1));
+			list_finish_point.add(new SceneViewClickPoint(this, position02[0][0], position02[0][1], SceneViewClickPoint.TYPE_FINISH, 2));
 
 		} else if (MainActivity.preferences.getInt("scene2", -1) >= 0) {
 			newPoint = new SceneViewClickPoint(this, position01[position01.length - 1][0],
-					position01[position01.length - 1][1], 0, 2);
+					position01[position01.length - 1][1], SceneViewClickPoint.TYPE_NEW, 2);
 			// finishPoint
 
-			list_finish_point.add(new SceneViewClickPoint(this, position01[0][0], position01[0][1], 1, 1));
+			list_finish_point.add(new SceneViewClickPoint(this, position01[0][0], position01[0][1], SceneViewClickPoint.TYPE_FINISH, 1));
 
 		} else if (MainActivity.preferences.getInt("scene1", 0) >= 0) {
 			// Stage 1 has no finished points, and its target is the first cell of position01, the
 			// same cell the player starts on.
-			newPoint = new SceneViewClickPoint(this, position01[0][0], position01[0][1], 0, 1);
+			newPoint = new SceneViewClickPoint(this, position01[0][0], position01[0][1], SceneViewClickPoint.TYPE_NEW, 1);
 
 		}
 
@@ -340,7 +338,7 @@ public class SceneView {
 	public void toNextView() {
 		// Stage 5 opens view 4; every other stage opens view 3.
 		MainActivity.current_scene = newPoint.sceneViewId;
-		if (MainActivity.current_scene == 5) {
+		if (MainActivity.current_scene == MainActivity.SCENE_DI_JING_CHAO_XUE) {
 			mainSurfaceView.gotoNextView(4);
 		} else {
 			mainSurfaceView.gotoNextView(3);

@@ -44,7 +44,7 @@ public class XuanGuanView {
 
 	public void init() {
 		jindu = MainActivity.preferences.getInt("scene" + MainActivity.current_scene,
-				MainActivity.current_scene == 1 ? 0 : -1);
+				MainActivity.current_scene == MainActivity.SCENE_LV_DI ? 0 : -1);
 		width = bmp_kai.getWidth();
 		height = bmp_kai.getHeight();
 		// Three points a row, two rows.
