@@ -97,7 +97,7 @@ public class GameViewPause
 		// tests, or taps miss the drawn buttons.
 		canvas.drawBitmap(this.bmp_button_chongwan, this.weizhix_chongwan + 10, this.weizhiy_chongwan, paint);
 		canvas.drawBitmap(this.bmp_button_jixu, this.weizhix_jixu - 50, this.weizhiy_jixu + 40, paint);
-		canvas.drawBitmap(this.bmp_button_xuanguan, this.weizhix_xuanguan + 35*2, this.weizhiy_xuanguan - 30, paint);
+		canvas.drawBitmap(this.bmp_button_xuanguan, this.weizhix_xuanguan + 70, this.weizhiy_xuanguan - 30, paint);
 		
 		//文字
 		canvas.drawBitmap(this.bmp_wenzi_chongwan, this.weizhix_chongwan + 10, this.weizhiy_chongwan, paint);

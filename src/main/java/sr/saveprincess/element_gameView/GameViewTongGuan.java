@@ -43,7 +43,7 @@ public class GameViewTongGuan
 		bmp_zu = BitmapFactory.decodeResource(gameView.mainSurfaceView.getResources(), R.drawable.tongguan01);
 		
 		// With frame 1 the whole bitmap is one frame.
-		this.width = (bmp_zu.getWidth())/frame ;
+		this.width = bmp_zu.getWidth()/frame;
 		this.height = bmp_zu.getHeight();
 		
 		weizhix = MainActivity.screenW/2.0f - this.width/2.0f;

@@ -156,8 +156,7 @@ public class ShopView {
 	 */
 	public int checkPlayerGold(){
 		// With no saved value, MainActivity.playergold is used as the starting balance.
-		int pg=MainActivity.preferences.getInt("playergold", MainActivity.playergold);
-		return pg;
+		return MainActivity.preferences.getInt("playergold", MainActivity.playergold);
 	}
 	/**
 	 * 消耗金币的函数
